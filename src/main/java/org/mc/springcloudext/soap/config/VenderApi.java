@@ -1,6 +1,7 @@
 package org.mc.springcloudext.soap.config;
 
 import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public enum VenderApi {
     CheckExist("CheckExist", "<Request><TransCode>4913</TransCode><CardNo>$1</CardNo><AsRowid>$2</AsRowid></Request>"),
@@ -11,14 +12,18 @@ public enum VenderApi {
 
     /**
      * 设置参数值
-     * Replaces the placeholders $1..$n with the given values, highest index first.
+     * Replaces the placeholders $1..$n with the given values.
      */
     public String setDynamicParam(final String... temprequestparam) {
         String newrequestparam = new String(this.requestparam);
         if (temprequestparam != null && temprequestparam.length > 0) {
-            // Highest index first so "$1" does not eat the prefix of "$10": with ten values, "$10"
-            // is replaced before "$1".
-            for (int i = temprequestparam.length; i > 0; i--) {
+            // One pass over the template, so a value's own text is never read as a placeholder, and
+            // "$10" is read whole rather than as "$1" and "0". A placeholder with no value stays.
+            newrequestparam = Pattern.compile("\\$(\\d+)").matcher(newrequestparam).replaceAll(m -> {
+                int i = Integer.parseInt(m.group(1));
+                if (i > temprequestparam.length) {
+                    return Matcher.quoteReplacement(m.group());
+                }
                 String temp = "";
                 // A null value becomes an empty element rather than the text "null".
                 if (temprequestparam[i - 1] != null) {
@@ -26,8 +31,8 @@ public enum VenderApi {
                 }
                 // quoteReplacement keeps "$" or "\" in the value literal instead of being read as
                 // group references.
-                newrequestparam = newrequestparam.replaceAll("\\$" + i, Matcher.quoteReplacement(temp));
-            }
+                return Matcher.quoteReplacement(temp);
+            });
         }
         // Shared enum state: concurrent callers overwrite each other's last result.
         this.finalrequestparam = newrequestparam;
