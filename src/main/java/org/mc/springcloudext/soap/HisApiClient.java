@@ -19,7 +19,7 @@ public class HisApiClient {
     public String API_REMOTE_URI = System.getProperty("springcloud-ext.soap.endpoint");
     /**
      * Milliseconds as a decimal string; a null or non-numeric value makes Long.parseLong throw on
-     * first client creation.
+     * client creation, and no client is kept.
      */
     public String API_CONN_TIMEOUT = System.getProperty("springcloud-ext.soap.timeout");
     /**
@@ -40,22 +40,24 @@ public class HisApiClient {
      * 获取HIS接口调用端
      */
     public Client getClientEndPoint() {
-        // Unsynchronized lazy init: concurrent first calls may each build a client, the last
-        // assignment wins.
-        if (clientEndPoint == null) {
-            //设备ws客户端工厂
-            JaxWsDynamicClientFactory dcf = JaxWsDynamicClientFactory.newInstance();
-            //jaxws接口调用端
-            clientEndPoint = dcf.createClient(API_REMOTE_URI);
-            HTTPConduit conduit = (HTTPConduit) clientEndPoint.getConduit();
-            HTTPClientPolicy policy = new HTTPClientPolicy();
-            // The same value bounds both connecting and waiting for the reply.
-            policy.setConnectionTimeout(Long.parseLong(API_CONN_TIMEOUT));
-            policy.setAllowChunking(false);
-            policy.setReceiveTimeout(Long.parseLong(API_CONN_TIMEOUT));
-            conduit.setClient(policy);
+        // Built and configured under a class lock, and published only once its timeout policy is set.
+        synchronized (HisApiClient.class) {
+            if (clientEndPoint == null) {
+                //设备ws客户端工厂
+                JaxWsDynamicClientFactory dcf = JaxWsDynamicClientFactory.newInstance();
+                //jaxws接口调用端
+                Client client = dcf.createClient(API_REMOTE_URI);
+                HTTPConduit conduit = (HTTPConduit) client.getConduit();
+                HTTPClientPolicy policy = new HTTPClientPolicy();
+                // The same value bounds both connecting and waiting for the reply.
+                policy.setConnectionTimeout(Long.parseLong(API_CONN_TIMEOUT));
+                policy.setAllowChunking(false);
+                policy.setReceiveTimeout(Long.parseLong(API_CONN_TIMEOUT));
+                conduit.setClient(policy);
+                clientEndPoint = client;
+            }
+            return clientEndPoint;
         }
-        return clientEndPoint;
     }
 
 

@@ -29,6 +29,8 @@ class HisApiClientTest {
         }
         his = HisStandIn.publish(port, "1001");
         System.setProperty("springcloud-ext.soap.endpoint", "http://localhost:" + port + "/his?wsdl");
+        // Timeout still unset: this first creation fails and must keep no client without a timeout.
+        assertThrows(NumberFormatException.class, new HisApiClient()::getClientEndPoint);
         System.setProperty("springcloud-ext.soap.timeout", "4321");
         context = new AnnotationConfigApplicationContext("org.mc.springcloudext.soap");
         client = context.getBean(HisApiClient.class);
