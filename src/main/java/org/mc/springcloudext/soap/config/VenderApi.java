@@ -14,24 +14,24 @@ public enum VenderApi {
      * 设置参数值
      * Replaces the placeholders $1..$n with the given values.
      */
-    public String setDynamicParam(final String... temprequestparam) {
-        String newrequestparam = new String(this.requestparam);
-        if (temprequestparam != null && temprequestparam.length > 0) {
+    public String setDynamicParam(final String... values) {
+        String newrequestparam = this.requestparam;
+        if (values != null && values.length > 0) {
             // One pass over the template, so a value's own text is never read as a placeholder, and
             // "$10" is read whole rather than as "$1" and "0". A placeholder with no value stays.
             newrequestparam = Pattern.compile("\\$(\\d+)").matcher(newrequestparam).replaceAll(m -> {
                 int i = Integer.parseInt(m.group(1));
-                if (i > temprequestparam.length) {
+                if (i > values.length) {
                     return Matcher.quoteReplacement(m.group());
                 }
-                String temp = "";
+                String value = "";
                 // A null value becomes an empty element rather than the text "null".
-                if (temprequestparam[i - 1] != null) {
-                    temp = escapeXml(temprequestparam[i - 1]);
+                if (values[i - 1] != null) {
+                    value = escapeXml(values[i - 1]);
                 }
                 // quoteReplacement keeps "$" or "\" in the value literal instead of being read as
                 // group references.
-                return Matcher.quoteReplacement(temp);
+                return Matcher.quoteReplacement(value);
             });
         }
         // Shared enum state: concurrent callers overwrite each other's last result.
