@@ -76,9 +76,9 @@ public class HisApiClient {
         if (responseObjs != null) {
             // Only the first return value is used; an empty array would throw
             // ArrayIndexOutOfBoundsException.
-            Class<?> classesStr = responseObjs[0].getClass();
+            Class<?> responseClass = responseObjs[0].getClass();
             responseReturnStr = responseObjs[0].toString();
-            log.info("response:" + classesStr.getName() + ",returnStr:" + responseReturnStr);
+            log.info("response:" + responseClass.getName() + ",returnStr:" + responseReturnStr);
             log.info("HisApiClient<-result:" + responseReturnStr);
             return responseReturnStr;
         } else {
